@@ -1,0 +1,10 @@
+// Stand-in for the Minecraft 1.21.1 / NeoForge 21.1 API, written for this project from the mod's calls; not the game's code.
+package net.minecraft.world.inventory;
+
+public interface ContainerData {
+    int get(int index);
+
+    void set(int index, int value);
+
+    int getCount();
+}

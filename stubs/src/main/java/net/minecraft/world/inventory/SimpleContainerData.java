@@ -1,0 +1,19 @@
+// Stand-in for the Minecraft 1.21.1 / NeoForge 21.1 API, written for this project from the mod's calls; not the game's code.
+package net.minecraft.world.inventory;
+
+public class SimpleContainerData implements ContainerData {
+    private final int[] values;
+
+    public SimpleContainerData(int count) {
+        values = new int[count];
+    }
+
+    @Override
+    public int get(int index) { return values[index]; }
+
+    @Override
+    public void set(int index, int value) { values[index] = value; }
+
+    @Override
+    public int getCount() { return values.length; }
+}
