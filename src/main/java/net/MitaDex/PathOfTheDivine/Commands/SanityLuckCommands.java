@@ -49,7 +49,6 @@ public class SanityLuckCommands {
                                     SanityData data = player.getData(ModAttachments.SANITY_DATA);
 
                                     int before = data.get();
-                                    data.set(amount);
 
                                     // Aplicar efectos según el cambio
                                     if (amount >= before) {
@@ -159,7 +158,6 @@ public class SanityLuckCommands {
                                     LuckData data = player.getData(ModAttachments.LUCK_DATA);
 
                                     int before = data.get();
-                                    data.set(amount);
 
                                     // Aplicar efectos según el cambio
                                     LuckHelper.modifyLuck(player, amount - before, "Command Set");
@@ -242,7 +240,6 @@ public class SanityLuckCommands {
                             ServerPlayer player = context.getSource().getPlayerOrException();
                             LuckData data = player.getData(ModAttachments.LUCK_DATA);
                             int before = data.get();
-                            data.set(50); // Neutral
                             LuckHelper.modifyLuck(player, 50 - before, "Command Reset");
 
                             context.getSource().sendSuccess(

@@ -63,8 +63,16 @@ public class Minecraft {
         return screen != null && screen.isPauseScreen();
     }
 
-    /** The person's player joins the integrated server: the client player in a view of its level. */
+    /** The person's player joins a world: no screen, no pending work, no key held; the client player in a view of its level. */
     public void joinWorld(ServerPlayer serverPlayer) {
+        setScreen(null);
+        tasks.clear();
+        for (KeyMapping key : options.keyMappings) {
+            key.setDown(false);
+            while (key.consumeClick()) {
+                // drop the clicks not yet consumed
+            }
+        }
         server = serverPlayer.getServer();
         level = new Level(serverPlayer.level());
         player = new LocalPlayer(this, level, serverPlayer);

@@ -55,7 +55,7 @@ public class MinecraftServer {
         return players.stream().filter(p -> p.getUUID().equals(uuid)).findFirst().orElse(null);
     }
 
-    /** A player joins: its saved data is loaded, then PlayerLoggedInEvent. */
+    /** A player joins: its saved data is loaded, the client of that name connects, then PlayerLoggedInEvent. */
     public ServerPlayer join(String name, int permissionLevel) {
         ServerPlayer player = new ServerPlayer(this, overworld, name, permissionLevel);
         CompoundTag saved = savedPlayers.get(name);
@@ -65,6 +65,8 @@ public class MinecraftServer {
         }
         overworld.addFreshEntity(player);
         players.add(player);
+        Minecraft client = Minecraft.getInstance();
+        if (client != null && client.getUser().getName().equals(name)) client.joinWorld(player);
         NeoForge.EVENT_BUS.post(new PlayerEvent.PlayerLoggedInEvent(player));
         return player;
     }
@@ -83,6 +85,7 @@ public class MinecraftServer {
     public ServerPlayer respawn(ServerPlayer dead) {
         ServerPlayer player = new ServerPlayer(this, overworld, dead.getName().getString(), dead.getPermissionLevel());
         player.setUUID(dead.getUUID());
+        dead.shareMessagesWith(player);
         players.set(players.indexOf(dead), player);
         overworld.removeEntity(dead);
         overworld.addFreshEntity(player);
