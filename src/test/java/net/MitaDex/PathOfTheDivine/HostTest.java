@@ -3,15 +3,19 @@ package net.MitaDex.PathOfTheDivine;
 import java.util.ArrayList;
 import java.util.List;
 
+import net.MitaDex.PathOfTheDivine.Network.Ability.AssignAbilityGroupPacket;
 import net.minecraft.client.Minecraft;
 import net.minecraft.client.main.Main;
 import net.minecraft.server.MinecraftServer;
 import net.minecraft.server.level.ServerLevel;
 import net.minecraft.server.level.ServerPlayer;
+import net.neoforged.neoforge.network.PacketDistributor;
 import org.junit.jupiter.api.BeforeEach;
 
-/** Each test starts the host as the launcher does: the mod through the loader, a new world and Dev in it. */
+/** Each test starts the host as the launcher does: the mod through the loader, a new world and Dev in it, one tick on. */
 public abstract class HostTest {
+    protected static final int K = 75, Z = 90, X = 88, C = 67, LEFT_ALT = 342;
+
     protected MinecraftServer server;
     protected ServerLevel level;
     protected ServerPlayer dev;
@@ -23,11 +27,13 @@ public abstract class HostTest {
         level = server.overworld();
         dev = server.getPlayerByName(Main.PLAYER);
         mc = Minecraft.getInstance();
+        server.tick();
     }
 
-    /** Dev types a chat line. */
+    /** Dev types a chat line, then a tick passes. */
     protected void run(String command) {
         server.getCommands().performPrefixedCommand(dev.createCommandSourceStack(), command);
+        server.tick();
     }
 
     protected void ticks(int n) {
@@ -39,6 +45,29 @@ public abstract class HostTest {
         mc.setKey(keyCode, true);
         server.tick();
         mc.setKey(keyCode, false);
+        server.tick();
+    }
+
+    /** Holds the key for the given number of ticks, then releases it. */
+    protected void hold(int keyCode, int ticks) {
+        mc.setKey(keyCode, true);
+        ticks(ticks);
+        mc.setKey(keyCode, false);
+        server.tick();
+    }
+
+    /** Makes Dev a Beyonder by the command and puts the group in a slot, as the management screen does. */
+    protected void becomeWithGroup(String pathway, int sequence, String groupId, int slot) {
+        run("/pathofthedivine beyonder " + pathway + " " + sequence);
+        PacketDistributor.sendToServer(new AssignAbilityGroupPacket(groupId, slot));
+        server.tick();
+    }
+
+    /** Moves the slot's group on to the next ability with left Alt held. */
+    protected void cycle(int keyCode) {
+        mc.setKey(LEFT_ALT, true);
+        press(keyCode);
+        mc.setKey(LEFT_ALT, false);
         server.tick();
     }
 

@@ -2,7 +2,6 @@ package net.MitaDex.PathOfTheDivine.Events;
 
 import net.MitaDex.PathOfTheDivine.Menu.Ability.AbilityChargingIndicator;
 import net.MitaDex.PathOfTheDivine.Network.Ability.CycleAbilityPacket;
-import net.MitaDex.PathOfTheDivine.Network.Ability.UseAbilityPacket;
 import net.MitaDex.PathOfTheDivine.Network.Character.OpenCharacterMenuPacket;
 import net.MitaDex.PathOfTheDivine.Registry.ModKeybindings;
 import net.minecraft.client.Minecraft;
@@ -30,24 +29,18 @@ class ClientForgeEvents {
         if (ModKeybindings.USE_ABILITY_Z.consumeClick()) {
             if (modifierHeld) {
                 PacketDistributor.sendToServer(new CycleAbilityPacket(0));
-            } else {
-                PacketDistributor.sendToServer(new UseAbilityPacket(0));
             }
         }
 
         if (ModKeybindings.USE_ABILITY_X.consumeClick()) {
             if (modifierHeld) {
                 PacketDistributor.sendToServer(new CycleAbilityPacket(1));
-            } else {
-                PacketDistributor.sendToServer(new UseAbilityPacket(1));
             }
         }
 
         if (ModKeybindings.USE_ABILITY_C.consumeClick()) {
             if (modifierHeld) {
                 PacketDistributor.sendToServer(new CycleAbilityPacket(2));
-            } else {
-                PacketDistributor.sendToServer(new UseAbilityPacket(2));
             }
         }
     }
