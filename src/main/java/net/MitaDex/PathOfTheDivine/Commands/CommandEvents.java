@@ -15,6 +15,7 @@ public class CommandEvents {
     public static void onRegisterCommands(RegisterCommandsEvent event) {
         BeyonderCommand.register(event.getDispatcher());
         SanityLuckCommands.register(event.getDispatcher());
+        DivinePlayerCommand.register(event.getDispatcher());
 
         PathOfTheDivineMod.LOGGER.info("Registered Path of the Divine commands");
     }

@@ -205,7 +205,7 @@ public class MineralDivinationAbility extends BaseAbility {
         level.playSound(null, target, SoundEvents.AMETHYST_BLOCK_CHIME, SoundSource.PLAYERS, 0.5f, 1.5f);
     }
 
-    private String getDirection(int dx, int dy, int dz) {
+    public static String getDirection(int dx, int dy, int dz) {
         List<String> directions = new ArrayList<>();
 
         if (dy > 3) directions.add("Above");
