@@ -112,7 +112,7 @@ class AbilityKeysTest extends HostTest {
     @Test
     void chargedAbilityChargesWhileHeldAndIsUsedOnRelease() {
         becomeWithGroup("sleepless", 8, "midnight_poet_basic", 0);
-        while (!abilities().getSlotGroup(0).getSelectedAbility().getId().equals("brave")) cycle(Z);
+        selectOnZ("brave");
 
         hold(Z, 20);
         assertTrue(lastBar().startsWith("§cNot fully charged! "), lastBar());
@@ -132,7 +132,7 @@ class AbilityKeysTest extends HostTest {
     @Test
     void hybridChargeDrainsSpiritualityAndBeingHurtInterruptsIt() {
         becomeWithGroup("hunter", 9, "hunter_basic", 0);
-        while (!abilities().getSlotGroup(0).getSelectedAbility().getId().equals("spirit_lance")) cycle(Z);
+        selectOnZ("spirit_lance");
         int before = Spirituality.get(dev);
 
         mc.setKey(Z, true);
@@ -152,7 +152,7 @@ class AbilityKeysTest extends HostTest {
     @Test
     void toggleAbilitySwitchesOnDrainsEachTickAndSwitchesOffOnTheNextPress() {
         becomeWithGroup("sleepless", 9, "sleepless_basic", 0);
-        while (!abilities().getSlotGroup(0).getSelectedAbility().getId().equals("night_see")) cycle(Z);
+        selectOnZ("night_see");
         assertTrue(dev.getActionBar().stream().noneMatch(l -> l.contains("must be charged")));
 
         press(Z);

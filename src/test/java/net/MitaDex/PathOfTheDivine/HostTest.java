@@ -4,6 +4,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import net.MitaDex.PathOfTheDivine.Network.Ability.AssignAbilityGroupPacket;
+import net.MitaDex.PathOfTheDivine.Registry.ModAttachments;
 import net.minecraft.client.Minecraft;
 import net.minecraft.client.main.Main;
 import net.minecraft.server.MinecraftServer;
@@ -69,6 +70,13 @@ public abstract class HostTest {
         press(keyCode);
         mc.setKey(LEFT_ALT, false);
         server.tick();
+    }
+
+    /** Cycles slot Z until the ability of that id is selected. */
+    protected void selectOnZ(String abilityId) {
+        var group = dev.getData(ModAttachments.ABILITY_DATA).getSlotGroup(0);
+        for (int i = 0; i < group.size() && !group.getSelectedAbility().getId().equals(abilityId); i++) cycle(Z);
+        if (!group.getSelectedAbility().getId().equals(abilityId)) throw new AssertionError(abilityId + " is not in the group on Z");
     }
 
     /** Everything Dev was told, chat and action bar. */
