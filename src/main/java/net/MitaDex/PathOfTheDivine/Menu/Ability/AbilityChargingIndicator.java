@@ -17,7 +17,7 @@ public class AbilityChargingIndicator {
 
     public static void render(RenderGuiEvent.Post event) {
         Minecraft mc = Minecraft.getInstance();
-        if (mc.player == null) return;
+        if (mc.player == null || mc.options.hideGui) return;
 
         GuiGraphics gui = event.getGuiGraphics();
         int screenWidth = mc.getWindow().getGuiScaledWidth();

@@ -13,7 +13,7 @@ public class AbilityHUD {
 
     public static void render(RenderGuiEvent.Post event) {
         Minecraft mc = Minecraft.getInstance();
-        if (mc.player == null) return;
+        if (mc.player == null || mc.options.hideGui) return;
 
         if (!ModKeybindings.ABILITY_MODIFIER.isDown()) return;
 
