@@ -48,7 +48,7 @@ public class HunterPassiveEvents {
     private static void applyEffectIfNeeded(Player player, Holder<MobEffect> effect, int amplifier) {
         MobEffectInstance existing = player.getEffect(effect);
 
-        if (existing == null || existing.getDuration() < REFRESH_THRESHOLD) {
+        if (existing == null || existing.getAmplifier() < amplifier || existing.getDuration() < REFRESH_THRESHOLD) {
             player.addEffect(new MobEffectInstance(
                     effect,
                     EFFECT_DURATION,

@@ -53,7 +53,7 @@ public class SailorPassiveEvents {
     private static void applyEffectIfNeeded(Player player, Holder<MobEffect> effect, int amplifier) {
         // Only reapply if effect is missing or about to run out
         MobEffectInstance existingEffect = player.getEffect(effect);
-        if (existingEffect == null || existingEffect.getDuration() < REFRESH_THRESHOLD) {
+        if (existingEffect == null || existingEffect.getAmplifier() < amplifier || existingEffect.getDuration() < REFRESH_THRESHOLD) {
             player.addEffect(new MobEffectInstance(effect, EFFECT_DURATION, amplifier, false, false, true));
         }
     }

@@ -48,7 +48,7 @@ public class SeerPassiveEvents {
 
     private static void applyEffectIfNeeded(Player player, Holder<MobEffect> effect, int amplifier) {
         MobEffectInstance existingEffect = player.getEffect(effect);
-        if (existingEffect == null || existingEffect.getDuration() < REFRESH_THRESHOLD) {
+        if (existingEffect == null || existingEffect.getAmplifier() < amplifier || existingEffect.getDuration() < REFRESH_THRESHOLD) {
             player.addEffect(new MobEffectInstance(effect, EFFECT_DURATION, amplifier, false, false, true));
         }
     }

@@ -114,6 +114,7 @@ public class TheftAbility extends BaseAbility {
         );
 
         // Give to thief
+        String stolenName = stolen.getHoverName().getString();
         if (!thief.getInventory().add(stolen)) {
             // If inventory full, drop at feet
             ItemEntity itemEntity = new ItemEntity(
@@ -143,7 +144,7 @@ public class TheftAbility extends BaseAbility {
                 SoundEvents.ITEM_PICKUP, SoundSource.PLAYERS, 0.8f, 1.5f);
 
         thief.displayClientMessage(
-                Component.literal("§6Stolen: " + stolen.getHoverName().getString()),
+                Component.literal("§6Stolen: " + stolenName),
                 false
         );
 
@@ -196,6 +197,7 @@ public class TheftAbility extends BaseAbility {
         }
 
         // Give to thief
+        String stolenName = stolen.getHoverName().getString();
         if (!thief.getInventory().add(stolen)) {
             ItemEntity itemEntity = new ItemEntity(
                     level,
@@ -225,7 +227,7 @@ public class TheftAbility extends BaseAbility {
                 SoundEvents.ENDER_PEARL_THROW, SoundSource.HOSTILE, 0.5f, 0.8f);
 
         thief.displayClientMessage(
-                Component.literal("§6Stolen: " + stolen.getHoverName().getString() +
+                Component.literal("§6Stolen: " + stolenName +
                         " from " + target.getName().getString()),
                 false
         );
