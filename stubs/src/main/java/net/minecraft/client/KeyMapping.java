@@ -9,14 +9,12 @@ import net.neoforged.neoforge.client.settings.KeyConflictContext;
 public class KeyMapping {
     private final String name;
     private final int keyCode;
-    private final String category;
     private boolean down;
     private int clickCount;
 
     public KeyMapping(String name, KeyConflictContext context, InputConstants.Type type, int keyCode, String category) {
         this.name = name;
         this.keyCode = keyCode;
-        this.category = category;
     }
 
     public KeyMapping(String name, int keyCode, String category) {
@@ -24,8 +22,6 @@ public class KeyMapping {
     }
 
     public String getName() { return name; }
-    public String getCategory() { return category; }
-    public int getKeyCode() { return keyCode; }
     public boolean isDown() { return down; }
 
     public void setDown(boolean down) {

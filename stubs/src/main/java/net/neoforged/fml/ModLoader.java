@@ -26,7 +26,6 @@ import net.minecraft.core.Registry;
 import net.minecraft.core.registries.BuiltInRegistries;
 import net.minecraft.network.chat.Component;
 import net.minecraft.resources.ResourceKey;
-import net.minecraft.world.item.CreativeModeTab;
 import net.neoforged.api.distmarker.Dist;
 import net.neoforged.bus.api.BusBuilder;
 import net.neoforged.bus.api.Event;
@@ -64,7 +63,7 @@ public class ModLoader {
 
         Component.loadLanguage(modId);
         IEventBus modBus = BusBuilder.builder().markerType(IModBusEvent.class).build();
-        ModContainer container = new ModContainer(modId, modBus);
+        ModContainer container = new ModContainer(modId);
         MODS.put(modId, container);
         NeoForgeRegistries.ATTACHMENT_TYPES.key();
 
@@ -95,8 +94,7 @@ public class ModLoader {
             modBus.post(new RegisterMenuScreensEvent());
         }
         for (var id : BuiltInRegistries.CREATIVE_MODE_TAB.keySet()) {
-            CreativeModeTab tab = BuiltInRegistries.CREATIVE_MODE_TAB.get(id);
-            modBus.post(new BuildCreativeModeTabContentsEvent(ResourceKey.create(BuiltInRegistries.CREATIVE_MODE_TAB.key(), id), tab));
+            modBus.post(new BuildCreativeModeTabContentsEvent(ResourceKey.create(BuiltInRegistries.CREATIVE_MODE_TAB.key(), id)));
         }
         return container;
     }

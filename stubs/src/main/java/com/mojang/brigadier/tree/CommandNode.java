@@ -48,10 +48,6 @@ public class CommandNode<S> {
         return command;
     }
 
-    public SuggestionProvider<S> getCustomSuggestions() {
-        return suggestions;
-    }
-
     public boolean canUse(S source) {
         return requirement.test(source);
     }

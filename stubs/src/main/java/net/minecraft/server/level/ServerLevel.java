@@ -25,10 +25,6 @@ public class ServerLevel extends Level {
         return server;
     }
 
-    public List<ServerPlayer> players() {
-        return getEntitiesOfClass(ServerPlayer.class, new net.minecraft.world.phys.AABB(-3.0E7, -3.0E7, -3.0E7, 3.0E7, 3.0E7, 3.0E7));
-    }
-
     /** Records the burst: "id x y z count". */
     public int sendParticles(ParticleOptions type, double x, double y, double z, int count, double dx, double dy, double dz, double speed) {
         particles.add(type + " " + x + " " + y + " " + z + " " + count);

@@ -15,10 +15,6 @@ public class DamageSource {
         this.entity = entity;
     }
 
-    public String getMsgId() {
-        return type;
-    }
-
     /** The entity that caused the damage, if any. */
     @Nullable
     public Entity getEntity() {

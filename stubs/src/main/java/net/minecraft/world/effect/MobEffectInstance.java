@@ -8,7 +8,6 @@ public class MobEffectInstance {
     private int duration;
     private final int amplifier;
     private final boolean ambient;
-    private final boolean visible;
 
     public MobEffectInstance(Holder<MobEffect> effect, int duration) {
         this(effect, duration, 0);
@@ -27,14 +26,12 @@ public class MobEffectInstance {
         this.duration = duration;
         this.amplifier = amplifier;
         this.ambient = ambient;
-        this.visible = visible;
     }
 
     public Holder<MobEffect> getEffect() { return effect; }
     public int getDuration() { return duration; }
     public int getAmplifier() { return amplifier; }
     public boolean isAmbient() { return ambient; }
-    public boolean isVisible() { return visible; }
 
     /** One tick passes; false once the effect has run out. */
     public boolean tick() {

@@ -29,7 +29,6 @@ public class Entity {
     @Nullable
     private Component customName;
     private boolean invisible;
-    private boolean glowingTag;
     private boolean removed;
     private int ticksFrozen;
     protected RandomSource random = RandomSource.create(nextSeed++);
@@ -57,9 +56,7 @@ public class Entity {
     }
 
     @Nullable
-    public Component getCustomName() { return customName; }
     public void setCustomName(@Nullable Component name) { this.customName = name; }
-    public boolean hasCustomName() { return customName != null; }
 
     // Position and rotation
 
@@ -92,7 +89,6 @@ public class Entity {
 
     public float getYRot() { return yRot; }
     public void setYRot(float yRot) { this.yRot = yRot; }
-    public float getXRot() { return xRot; }
     public void setXRot(float xRot) { this.xRot = xRot; }
 
     /** Yaw 0 looks south (+Z), -90 east (+X); pitch 90 looks straight down. */
@@ -151,8 +147,6 @@ public class Entity {
 
     public boolean isInvisible() { return invisible; }
     public void setInvisible(boolean invisible) { this.invisible = invisible; }
-    public boolean hasGlowingTag() { return glowingTag; }
-    public void setGlowingTag(boolean glowing) { this.glowingTag = glowing; }
 
     public int getTicksFrozen() { return ticksFrozen; }
     public void setTicksFrozen(int ticks) { this.ticksFrozen = ticks; }

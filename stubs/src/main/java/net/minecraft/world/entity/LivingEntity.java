@@ -68,8 +68,6 @@ public class LivingEntity extends Entity {
 
     public Collection<MobEffectInstance> getActiveEffects() { return new ArrayList<>(effects.values()); }
 
-    public void removeAllEffects() { effects.clear(); }
-
     @Override
     public boolean isInvisible() { return super.isInvisible() || hasEffect(MobEffects.INVISIBILITY); }
 

@@ -15,8 +15,6 @@ public class Mob extends LivingEntity {
     @Nullable
     private LivingEntity target;
     private boolean aggressive;
-    @Nullable
-    private MobSpawnType spawnType;
 
     public Mob(EntityType<? extends Mob> type, Level level) {
         super(type, level);
@@ -33,15 +31,11 @@ public class Mob extends LivingEntity {
         return ResourceKey.create(Registries.LOOT_TABLE, ResourceLocation.withDefaultNamespace("entities/" + getType().getId()));
     }
 
-    /** Records how the mob was spawned. */
+    /** The stand-in's mobs have no equipment or variants to choose at spawn. */
     @Nullable
     public SpawnGroupData finalizeSpawn(ServerLevel level, DifficultyInstance difficulty, MobSpawnType spawnType, @Nullable SpawnGroupData data) {
-        this.spawnType = spawnType;
         return data;
     }
-
-    @Nullable
-    public MobSpawnType getSpawnType() { return spawnType; }
 
     /** A dead mob leaves the world. */
     @Override

@@ -20,7 +20,6 @@ public class Slot {
 
     public ItemStack getItem() { return container.getItem(slot); }
     public boolean hasItem() { return !getItem().isEmpty(); }
-    public boolean mayPlace(ItemStack stack) { return true; }
 
     public void set(ItemStack stack) {
         container.setItem(slot, stack);

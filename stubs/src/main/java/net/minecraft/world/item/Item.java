@@ -12,11 +12,9 @@ import net.minecraft.world.level.Level;
 
 public class Item implements ItemLike {
     private final int maxStackSize;
-    private final Rarity rarity;
 
     public Item(Properties properties) {
         this.maxStackSize = properties.maxStackSize;
-        this.rarity = properties.rarity;
     }
 
     @Override
@@ -26,10 +24,6 @@ public class Item implements ItemLike {
 
     public int getMaxStackSize() {
         return maxStackSize;
-    }
-
-    public Rarity getRarity() {
-        return rarity;
     }
 
     /** Using the item in a hand; by default nothing happens. */
@@ -54,10 +48,6 @@ public class Item implements ItemLike {
         return Component.literal(name.toString());
     }
 
-    public ItemStack getDefaultInstance() {
-        return new ItemStack(this);
-    }
-
     @Override
     public String toString() {
         return String.valueOf(BuiltInRegistries.ITEM.getKey(this));
@@ -65,15 +55,14 @@ public class Item implements ItemLike {
 
     public static class Properties {
         int maxStackSize = 64;
-        Rarity rarity = Rarity.COMMON;
 
         public Properties stacksTo(int size) {
             this.maxStackSize = size;
             return this;
         }
 
+        /** Rarity only colours a name in the game's tooltips, which the stand-in does not draw. */
         public Properties rarity(Rarity rarity) {
-            this.rarity = rarity;
             return this;
         }
     }

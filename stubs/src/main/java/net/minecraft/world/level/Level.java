@@ -77,7 +77,7 @@ public class Level {
     public MinecraftServer getServer() { return null; }
     public RandomSource getRandom() { return data().random; }
     public DamageSources damageSources() { return damageSources; }
-    public DifficultyInstance getCurrentDifficultyAt(BlockPos pos) { return new DifficultyInstance(2.0f); }
+    public DifficultyInstance getCurrentDifficultyAt(BlockPos pos) { return new DifficultyInstance(); }
     public int getMinBuildHeight() { return -64; }
     public int getMaxBuildHeight() { return 320; }
 
@@ -114,10 +114,6 @@ public class Level {
             }
         }
         return true;
-    }
-
-    public boolean setBlockAndUpdate(BlockPos pos, BlockState state) {
-        return setBlock(pos, state, 3);
     }
 
     @Nullable

@@ -3,15 +3,13 @@ package net.minecraft.world.phys;
 
 import net.minecraft.core.BlockPos;
 
+/** Where a player's click landed: the block used. */
 public class BlockHitResult {
-    private final Vec3 location;
     private final BlockPos blockPos;
 
-    public BlockHitResult(Vec3 location, BlockPos blockPos) {
-        this.location = location;
+    public BlockHitResult(BlockPos blockPos) {
         this.blockPos = blockPos;
     }
 
-    public Vec3 getLocation() { return location; }
     public BlockPos getBlockPos() { return blockPos; }
 }

@@ -20,7 +20,6 @@ public class ItemStackHandler implements INBTSerializable<CompoundTag> {
         stacks = new ArrayList<>(Collections.nCopies(size, ItemStack.EMPTY));
     }
 
-    public int getSlots() { return stacks.size(); }
     public ItemStack getStackInSlot(int slot) { return stacks.get(slot); }
 
     public void setStackInSlot(int slot, ItemStack stack) {
@@ -30,10 +29,6 @@ public class ItemStackHandler implements INBTSerializable<CompoundTag> {
 
     public boolean isItemValid(int slot, ItemStack stack) {
         return true;
-    }
-
-    public int getSlotLimit(int slot) {
-        return 99;
     }
 
     /** Takes up to amount items out of the slot; simulate leaves the slot as it is. */

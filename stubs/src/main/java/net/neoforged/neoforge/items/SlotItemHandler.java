@@ -18,10 +18,6 @@ public class SlotItemHandler extends Slot {
 
     @Override
     public ItemStack getItem() { return handler.getStackInSlot(handlerSlot); }
-
-    @Override
-    public boolean mayPlace(ItemStack stack) { return !stack.isEmpty() && handler.isItemValid(handlerSlot, stack); }
-
     @Override
     public void set(ItemStack stack) {
         handler.setStackInSlot(handlerSlot, stack);

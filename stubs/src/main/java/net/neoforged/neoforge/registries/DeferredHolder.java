@@ -23,10 +23,6 @@ public class DeferredHolder<R, T extends R> implements Supplier<T>, Holder<R> {
         return id;
     }
 
-    public boolean isBound() {
-        return value != null;
-    }
-
     @Override
     public T get() {
         if (value == null) throw new NullPointerException("Registry object not present: " + id);

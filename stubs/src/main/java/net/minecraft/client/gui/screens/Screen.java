@@ -22,8 +22,6 @@ public class Screen {
         this.title = title;
     }
 
-    public Component getTitle() { return title; }
-
     /** Opening the screen: its size, then init. */
     public final void init(Minecraft minecraft, int width, int height) {
         this.minecraft = minecraft;

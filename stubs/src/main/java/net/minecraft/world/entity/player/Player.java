@@ -62,8 +62,6 @@ public class Player extends LivingEntity {
     public Inventory getInventory() { return inventory; }
     public CompoundTag getPersistentData() { return persistentData; }
     public float getLuck() { return 0f; }
-    public boolean isCreative() { return false; }
-    public boolean isSpectator() { return false; }
 
     // What the player is told
 
@@ -96,10 +94,6 @@ public class Player extends LivingEntity {
 
     public <T> T getData(Supplier<AttachmentType<T>> type) {
         return getData(type.get());
-    }
-
-    public boolean hasData(Supplier<? extends AttachmentType<?>> type) {
-        return attachments.containsKey(type.get());
     }
 
     /** The attachments, each under its id, and the persistent data. */
@@ -156,7 +150,7 @@ public class Player extends LivingEntity {
 
     /** Right-click with the item in a hand: RightClickItem, then the item's use unless cancelled. */
     public InteractionResult useItem(InteractionHand hand) {
-        PlayerInteractEvent.RightClickItem event = NeoForge.EVENT_BUS.post(new PlayerInteractEvent.RightClickItem(this, hand));
+        PlayerInteractEvent.RightClickItem event = NeoForge.EVENT_BUS.post(new PlayerInteractEvent.RightClickItem(this));
         if (event.isCanceled()) return InteractionResult.FAIL;
         InteractionResultHolder<ItemStack> result = getItemInHand(hand).getItem().use(level, this, hand);
         setItemInHand(hand, result.getObject().isEmpty() ? ItemStack.EMPTY : result.getObject());
@@ -165,10 +159,10 @@ public class Player extends LivingEntity {
 
     /** Right-click on a block: RightClickBlock, then the block's use unless cancelled. */
     public InteractionResult useBlock(BlockPos pos) {
-        PlayerInteractEvent.RightClickBlock event = NeoForge.EVENT_BUS.post(new PlayerInteractEvent.RightClickBlock(this, InteractionHand.MAIN_HAND, pos));
+        PlayerInteractEvent.RightClickBlock event = NeoForge.EVENT_BUS.post(new PlayerInteractEvent.RightClickBlock(this));
         if (event.isCanceled()) return InteractionResult.FAIL;
         BlockState state = level.getBlockState(pos);
-        return state.getBlock().use(state, level, pos, this, new BlockHitResult(Vec3.atCenterOf(pos), pos));
+        return state.getBlock().use(state, level, pos, this, new BlockHitResult(pos));
     }
 
     /** A melee hit: AttackEntityEvent, then 1 damage (3 more per level of strength) unless cancelled. */
@@ -189,6 +183,6 @@ public class Player extends LivingEntity {
 
     /** Getting out of bed fires PlayerWakeUpEvent. */
     public void stopSleepInBed(boolean wakeImmediately, boolean updateLevelForSleepingPlayers) {
-        NeoForge.EVENT_BUS.post(new PlayerWakeUpEvent(this, wakeImmediately, updateLevelForSleepingPlayers));
+        NeoForge.EVENT_BUS.post(new PlayerWakeUpEvent(this));
     }
 }

@@ -14,13 +14,9 @@ import net.neoforged.neoforge.network.handling.IPayloadHandler;
 public class PayloadRegistrar {
     private static final Map<ResourceLocation, Registration<?>> REGISTERED = new HashMap<>();
 
-    private final String version;
-
+    /** The version is the protocol's; the stand-in has one side of each, so any matches. */
     public PayloadRegistrar(String version) {
-        this.version = version;
     }
-
-    public String getVersion() { return version; }
 
     public <T extends CustomPacketPayload> PayloadRegistrar playToClient(CustomPacketPayload.Type<T> type, StreamCodec<? super FriendlyByteBuf, T> codec, IPayloadHandler<T> handler) {
         return add(type, codec, handler, true);

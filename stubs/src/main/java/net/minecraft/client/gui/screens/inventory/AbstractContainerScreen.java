@@ -27,8 +27,6 @@ public abstract class AbstractContainerScreen<T extends AbstractContainerMenu> e
         this.playerInventoryTitle = Component.literal("Inventory");
     }
 
-    public T getMenu() { return menu; }
-
     @Override
     protected void init() {
         leftPos = (width - imageWidth) / 2;

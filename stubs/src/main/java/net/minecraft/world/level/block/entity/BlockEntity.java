@@ -15,7 +15,6 @@ public class BlockEntity {
     private final BlockState blockState;
     @Nullable
     protected Level level;
-    private boolean changed;
 
     public BlockEntity(BlockEntityType<?> type, BlockPos pos, BlockState blockState) {
         this.type = type;
@@ -30,9 +29,9 @@ public class BlockEntity {
     public Level getLevel() { return level; }
     public void setLevel(Level level) { this.level = level; }
 
-    /** Marks the block entity as needing a save. */
-    public void setChanged() { changed = true; }
-    public boolean isChanged() { return changed; }
+    /** The stand-in saves every block entity when the world is saved, so there is nothing to mark. */
+    public void setChanged() {
+    }
 
     protected void saveAdditional(CompoundTag tag, HolderLookup.Provider registries) {
     }

@@ -1,27 +1,20 @@
 // Stand-in for the Minecraft 1.21.1 / NeoForge 21.1 API, written for this project from the mod's calls; not the game's code.
 package net.minecraft.world.level.block.entity;
 
-import java.util.Set;
-
 import net.minecraft.core.BlockPos;
 import net.minecraft.world.level.block.Block;
 import net.minecraft.world.level.block.state.BlockState;
 
+/** Makes the block entities of one kind; the EntityBlock that sets it decides where it stands. */
 public class BlockEntityType<T extends BlockEntity> {
     private final BlockEntitySupplier<T> factory;
-    private final Set<Block> validBlocks;
 
-    private BlockEntityType(BlockEntitySupplier<T> factory, Set<Block> validBlocks) {
+    private BlockEntityType(BlockEntitySupplier<T> factory) {
         this.factory = factory;
-        this.validBlocks = validBlocks;
     }
 
     public T create(BlockPos pos, BlockState state) {
         return factory.create(pos, state);
-    }
-
-    public boolean isValid(BlockState state) {
-        return validBlocks.contains(state.getBlock());
     }
 
     public interface BlockEntitySupplier<T extends BlockEntity> {
@@ -30,20 +23,18 @@ public class BlockEntityType<T extends BlockEntity> {
 
     public static final class Builder<T extends BlockEntity> {
         private final BlockEntitySupplier<T> factory;
-        private final Set<Block> validBlocks;
 
-        private Builder(BlockEntitySupplier<T> factory, Set<Block> validBlocks) {
+        private Builder(BlockEntitySupplier<T> factory) {
             this.factory = factory;
-            this.validBlocks = validBlocks;
         }
 
         public static <T extends BlockEntity> Builder<T> of(BlockEntitySupplier<T> factory, Block... validBlocks) {
-            return new Builder<>(factory, Set.of(validBlocks));
+            return new Builder<>(factory);
         }
 
         /** The argument is the game's data-fixer type, which the mod leaves null. */
         public BlockEntityType<T> build(Object dataFixerType) {
-            return new BlockEntityType<>(factory, validBlocks);
+            return new BlockEntityType<>(factory);
         }
     }
 }

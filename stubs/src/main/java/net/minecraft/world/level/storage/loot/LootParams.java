@@ -29,12 +29,6 @@ public final class LootParams {
         return level;
     }
 
-    @Nullable
-    @SuppressWarnings("unchecked")
-    public <T> T getParameter(LootContextParam<T> param) {
-        return (T) params.get(param);
-    }
-
     public float getLuck() {
         return luck;
     }

@@ -19,19 +19,15 @@ public abstract class LivingDamageEvent extends Event {
     public Entity getEntity() { return entity; }
     public DamageSource getSource() { return source; }
 
-    /** Fired just before the damage lowers the health; the damage may still be changed. */
+    /** Fired just before the damage lowers the health. */
     public static class Pre extends LivingDamageEvent {
-        private final float originalDamage;
-        private float newDamage;
+        private final float damage;
 
         public Pre(LivingEntity entity, DamageSource source, float damage) {
             super(entity, source);
-            this.originalDamage = damage;
-            this.newDamage = damage;
+            this.damage = damage;
         }
 
-        public float getOriginalDamage() { return originalDamage; }
-        public float getNewDamage() { return newDamage; }
-        public void setNewDamage(float damage) { this.newDamage = damage; }
+        public float getNewDamage() { return damage; }
     }
 }

@@ -7,8 +7,8 @@ import net.neoforged.bus.api.ICancellableEvent;
 
 public class LivingFallEvent extends Event implements ICancellableEvent {
     private final LivingEntity entity;
-    private float distance;
-    private float damageMultiplier;
+    private final float distance;
+    private final float damageMultiplier;
 
     public LivingFallEvent(LivingEntity entity, float distance, float damageMultiplier) {
         this.entity = entity;
@@ -18,7 +18,5 @@ public class LivingFallEvent extends Event implements ICancellableEvent {
 
     public LivingEntity getEntity() { return entity; }
     public float getDistance() { return distance; }
-    public void setDistance(float distance) { this.distance = distance; }
     public float getDamageMultiplier() { return damageMultiplier; }
-    public void setDamageMultiplier(float multiplier) { this.damageMultiplier = multiplier; }
 }
