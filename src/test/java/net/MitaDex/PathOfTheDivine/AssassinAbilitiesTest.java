@@ -4,30 +4,14 @@ import static org.junit.jupiter.api.Assertions.*;
 
 import java.util.List;
 
-import net.MitaDex.PathOfTheDivine.Spirituality.Spirituality;
 import net.minecraft.server.level.ServerPlayer;
 import net.minecraft.world.effect.MobEffects;
 import net.minecraft.world.entity.EntityType;
-import net.minecraft.world.entity.TamableAnimal;
 import net.minecraft.world.entity.monster.Zombie;
-import net.minecraft.world.level.Level;
 import net.minecraft.world.level.LightLayer;
 import org.junit.jupiter.api.Test;
 
 class AssassinAbilitiesTest extends HostTest {
-
-    static class Wolf extends TamableAnimal {
-        static final EntityType<Wolf> TYPE = new EntityType<>("wolf", Wolf::new, 0.6f, 0.85f);
-        Wolf(EntityType<Wolf> type, Level level) { super(type, level); }
-    }
-
-    private List<String> use(String abilityId) {
-        Spirituality.set(dev, 200);
-        selectOnZ(abilityId);
-        int from = dev.getActionBar().size();
-        press(Z);
-        return List.copyOf(dev.getActionBar().subList(from, dev.getActionBar().size()));
-    }
 
     private Zombie zombieAt(double x, double z) {
         Zombie zombie = new Zombie(EntityType.ZOMBIE, level);

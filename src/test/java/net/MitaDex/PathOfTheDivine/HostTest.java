@@ -5,11 +5,15 @@ import java.util.List;
 
 import net.MitaDex.PathOfTheDivine.Network.Ability.AssignAbilityGroupPacket;
 import net.MitaDex.PathOfTheDivine.Registry.ModAttachments;
+import net.MitaDex.PathOfTheDivine.Spirituality.Spirituality;
 import net.minecraft.client.Minecraft;
 import net.minecraft.client.main.Main;
 import net.minecraft.server.MinecraftServer;
 import net.minecraft.server.level.ServerLevel;
 import net.minecraft.server.level.ServerPlayer;
+import net.minecraft.world.entity.EntityType;
+import net.minecraft.world.entity.TamableAnimal;
+import net.minecraft.world.level.Level;
 import net.neoforged.neoforge.network.PacketDistributor;
 import org.junit.jupiter.api.BeforeEach;
 
@@ -77,6 +81,22 @@ public abstract class HostTest {
         var group = dev.getData(ModAttachments.ABILITY_DATA).getSlotGroup(0);
         for (int i = 0; i < group.size() && !group.getSelectedAbility().getId().equals(abilityId); i++) cycle(Z);
         if (!group.getSelectedAbility().getId().equals(abilityId)) throw new AssertionError(abilityId + " is not in the group on Z");
+    }
+
+    /** Selects the ability on Z and presses Z with full spirituality; returns what the action bar said meanwhile. */
+    protected List<String> use(String abilityId) {
+        Spirituality.set(dev, 200);
+        selectOnZ(abilityId);
+        int from = dev.getActionBar().size();
+        press(Z);
+        return List.copyOf(dev.getActionBar().subList(from, dev.getActionBar().size()));
+    }
+
+    /** A wolf, as a test may make one of the stand-in's TamableAnimal. */
+    protected static class Wolf extends TamableAnimal {
+        static final EntityType<Wolf> TYPE = new EntityType<>("wolf", Wolf::new, 0.6f, 0.85f);
+
+        Wolf(EntityType<Wolf> type, Level level) { super(type, level); }
     }
 
     /** Everything Dev was told, chat and action bar. */

@@ -4,35 +4,18 @@ import static org.junit.jupiter.api.Assertions.*;
 
 import java.util.List;
 
-import net.MitaDex.PathOfTheDivine.Spirituality.Spirituality;
 import net.minecraft.core.BlockPos;
 import net.minecraft.core.particles.ParticleTypes;
 import net.minecraft.server.level.ServerPlayer;
 import net.minecraft.world.effect.MobEffects;
 import net.minecraft.world.entity.EntityType;
-import net.minecraft.world.entity.TamableAnimal;
 import net.minecraft.world.entity.monster.Zombie;
 import net.minecraft.world.item.ItemStack;
 import net.minecraft.world.item.Items;
-import net.minecraft.world.level.Level;
 import net.minecraft.world.level.block.Blocks;
 import org.junit.jupiter.api.Test;
 
 class MarauderAbilitiesTest extends HostTest {
-
-    static class Wolf extends TamableAnimal {
-        static final EntityType<Wolf> TYPE = new EntityType<>("wolf", Wolf::new, 0.6f, 0.85f);
-        Wolf(EntityType<Wolf> type, Level level) { super(type, level); }
-    }
-
-    /** Selects the ability on Z and presses Z with full spirituality; returns what the action bar said meanwhile. */
-    private List<String> use(String abilityId) {
-        Spirituality.set(dev, 200);
-        selectOnZ(abilityId);
-        int from = dev.getActionBar().size();
-        press(Z);
-        return List.copyOf(dev.getActionBar().subList(from, dev.getActionBar().size()));
-    }
 
     @Test
     void marauderSensesObservesStealsAndSwindles() {

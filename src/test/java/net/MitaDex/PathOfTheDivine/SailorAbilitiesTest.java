@@ -4,7 +4,6 @@ import static org.junit.jupiter.api.Assertions.*;
 
 import java.util.List;
 
-import net.MitaDex.PathOfTheDivine.Spirituality.Spirituality;
 import net.minecraft.core.BlockPos;
 import net.minecraft.sounds.SoundEvents;
 import net.minecraft.world.entity.EntityType;
@@ -14,14 +13,6 @@ import net.minecraft.world.level.block.Blocks;
 import org.junit.jupiter.api.Test;
 
 class SailorAbilitiesTest extends HostTest {
-
-    private List<String> use(String abilityId) {
-        Spirituality.set(dev, 200);
-        selectOnZ(abilityId);
-        int from = dev.getActionBar().size();
-        press(Z);
-        return List.copyOf(dev.getActionBar().subList(from, dev.getActionBar().size()));
-    }
 
     private List<LightningBolt> bolts() {
         return level.getAllEntities().stream().filter(e -> e instanceof LightningBolt).map(e -> (LightningBolt) e).toList();

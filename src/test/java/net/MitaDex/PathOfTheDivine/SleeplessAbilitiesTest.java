@@ -13,19 +13,11 @@ import net.minecraft.world.effect.MobEffectInstance;
 import net.minecraft.world.effect.MobEffects;
 import net.minecraft.world.entity.EntityType;
 import net.minecraft.world.entity.LivingEntity;
-import net.minecraft.world.entity.TamableAnimal;
 import net.minecraft.world.entity.monster.Zombie;
-import net.minecraft.world.level.Level;
 import net.minecraft.world.level.block.Blocks;
 import org.junit.jupiter.api.Test;
 
 class SleeplessAbilitiesTest extends HostTest {
-
-    static class Wolf extends TamableAnimal {
-        static final EntityType<Wolf> WOLF = new EntityType<>("wolf", null, 0.6f, 0.85f);
-
-        Wolf(Level level) { super(WOLF, level); }
-    }
 
     private Zombie zombie(double x) {
         Zombie zombie = new Zombie(EntityType.ZOMBIE, level);
@@ -78,7 +70,7 @@ class SleeplessAbilitiesTest extends HostTest {
 
         // Fear: terrifies the zombie in range, spares Dev's own wolf and the zombie far away
         Zombie zombie = zombie(5.5), far = zombie(45.5);
-        Wolf wolf = new Wolf(level);
+        Wolf wolf = new Wolf(Wolf.TYPE, level);
         wolf.tame(dev);
         wolf.setPos(3.5, 0, 0.5);
         level.addFreshEntity(wolf);
