@@ -44,6 +44,18 @@ class CommandsTest extends HostTest {
     }
 
     @Test
+    void settingTheSequenceAgainKeepsEachGroupsSelectedAbility() {
+        String[][] groups = {{"apprentice", "apprentice_basic"}, {"sleepless", "sleepless_basic"},
+                {"sleepless", "midnight_poet_basic"}, {"marauder", "marauder_basic"}, {"marauder", "swindler_basic"}};
+        for (String[] group : groups) {
+            run("/pathofthedivine beyonder " + group[0] + " 8");
+            dev.getData(ModAttachments.ABILITY_DATA).getGroup(group[1]).setSelectedIndex(1);
+            run("/pathofthedivine beyonder " + group[0] + " 7");
+            assertEquals(1, dev.getData(ModAttachments.ABILITY_DATA).getGroup(group[1]).getSelectedIndex(), group[1]);
+        }
+    }
+
+    @Test
     void beyonderCommandRefusesUnknownPathwaysAndSequencesOutOfRange() {
         run("/pathofthedivine beyonder wizard 9");
         List<String> chat = dev.getChat();

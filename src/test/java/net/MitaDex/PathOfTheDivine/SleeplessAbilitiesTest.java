@@ -39,7 +39,7 @@ class SleeplessAbilitiesTest extends HostTest {
     }
 
     @Test
-    void nightSeeEndsUnderWaterAndDangerDivinationFindsNoThreatInTheOpen() {
+    void nightSeeEndsUnderWaterAndDangerPremonitionFindsNoThreatInTheOpen() {
         becomeWithGroup("sleepless", 8, "sleepless_basic", 0);
         selectOnZ("night_see");
 
@@ -59,8 +59,8 @@ class SleeplessAbilitiesTest extends HostTest {
 
         cycle(Z);
         press(Z);
-        assertTrue(told().contains("§c⚠ 0 hostile entities detected nearby!"), told().toString());
-        assertTrue(told().contains("§aUsed: Danger Divination"));
+        assertTrue(told().contains("§c⚠ 0 threats detected!"), told().toString());
+        assertTrue(told().contains("§aUsed: Danger Premonition"));
         assertFalse(dev.hasEffect(MobEffects.MOVEMENT_SPEED));
     }
 

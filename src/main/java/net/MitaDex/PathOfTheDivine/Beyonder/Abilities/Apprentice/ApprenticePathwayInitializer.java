@@ -35,13 +35,13 @@ public class ApprenticePathwayInitializer implements IPathwayInitializer {
             }
 
             AbilityGroup apprenticeGroup = new AbilityGroup("apprentice_basic", Component.literal("Apprentice Abilities"));
-            if (preserveSelection && oldSelection < apprenticeGroup.size()) {
-                apprenticeGroup.setSelectedIndex(oldSelection);
-            }
             data.addGroup(apprenticeGroup);
 
             apprenticeGroup.addAbility(new DoorOpeningAbility());
             apprenticeGroup.addAbility(new MysticPulseAbility());
+            if (preserveSelection && oldSelection < apprenticeGroup.size()) {
+                apprenticeGroup.setSelectedIndex(oldSelection);
+            }
         }
 
         if (seq <= 8) {

@@ -33,15 +33,15 @@ public class MarauderPathwayInitializer implements IPathwayInitializer {
             }
             
             AbilityGroup basicGroup = new AbilityGroup("marauder_basic", Component.literal("Marauder Abilities"));
-            if (keepPreset && preservedIndex < basicGroup.size()) {
-                basicGroup.setSelectedIndex(preservedIndex);
-            }
             data.addGroup(basicGroup);
             
             // Add base Sequence 9 abilities
             basicGroup.addAbility(new ChestSenseAbility());
             basicGroup.addAbility(new SuperiorObservationAbility());
             basicGroup.addAbility(new TheftAbility());
+            if (keepPreset && preservedIndex < basicGroup.size()) {
+                basicGroup.setSelectedIndex(preservedIndex);
+            }
         }
         
         // Sequence 8 abilities (mental manipulation)
@@ -54,15 +54,15 @@ public class MarauderPathwayInitializer implements IPathwayInitializer {
             }
             
             AbilityGroup swindlerGroup = new AbilityGroup("swindler_basic", Component.literal("Swindler Abilities"));
-            if (keepPreset && preservedSwindlerIndex < swindlerGroup.size()) {
-                swindlerGroup.setSelectedIndex(preservedSwindlerIndex);
-            }
             data.addGroup(swindlerGroup);
             
             // Add Sequence 8 Swindler abilities
             swindlerGroup.addAbility(new CharmAbility());
             swindlerGroup.addAbility(new DisorientAbility());
             swindlerGroup.addAbility(new MentalDisruptionAbility());
+            if (keepPreset && preservedSwindlerIndex < swindlerGroup.size()) {
+                swindlerGroup.setSelectedIndex(preservedSwindlerIndex);
+            }
         }
         
         // Create default preset if empty

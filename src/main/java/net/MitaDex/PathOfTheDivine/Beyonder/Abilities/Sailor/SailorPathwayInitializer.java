@@ -25,13 +25,13 @@ public class SailorPathwayInitializer implements IPathwayInitializer {
 
             AbilityGroup sailorGroup = new AbilityGroup("sailor_basic", Component.literal("Sailor Abilities"));
 
-            if (preserveSelection && savedSelection < sailorGroup.size()) {
-                sailorGroup.setSelectedIndex(savedSelection);
-            }
-
             abilityData.addGroup(sailorGroup);
 
             sailorGroup.addAbility(new StormCallAbility());
+
+            if (preserveSelection && savedSelection < sailorGroup.size()) {
+                sailorGroup.setSelectedIndex(savedSelection);
+            }
         }
 
         // Folk of Rage (Sequence 8 and below)

@@ -1,7 +1,7 @@
 package net.MitaDex.PathOfTheDivine.Beyonder.Abilities.Sleepless;
 
 import net.MitaDex.PathOfTheDivine.Beyonder.Abilities.IPathwayInitializer;
-import net.MitaDex.PathOfTheDivine.Beyonder.Abilities.Seer.Skills.Sequence9.DangerDivinationAbility;
+import net.MitaDex.PathOfTheDivine.Beyonder.Abilities.Sleepless.Skills.Sequence9.DangerPremonitionAbility;
 import net.MitaDex.PathOfTheDivine.Beyonder.Abilities.Sleepless.Skills.Sequence8.BraveAbility;
 import net.MitaDex.PathOfTheDivine.Beyonder.Abilities.Sleepless.Skills.Sequence8.FearAbility;
 import net.MitaDex.PathOfTheDivine.Beyonder.Abilities.Sleepless.Skills.Sequence8.PacifyAbility;
@@ -34,13 +34,13 @@ public class SleeplessPathwayInitializer implements IPathwayInitializer {
             AbilityGroup basicGroup = new AbilityGroup("sleepless_basic",
                     Component.literal("Night Abilities"));
 
+            abilityData.addGroup(basicGroup);
+            basicGroup.addAbility(new NightSeeAbility());
+            basicGroup.addAbility(new DangerPremonitionAbility());
+
             if (preserveSelection && savedIndex < basicGroup.size()) {
                 basicGroup.setSelectedIndex(savedIndex);
             }
-
-            abilityData.addGroup(basicGroup);
-            basicGroup.addAbility(new NightSeeAbility());
-            basicGroup.addAbility(new DangerDivinationAbility());
         }
 
         // === SEQUENCE 8 SKILLS ===
@@ -55,14 +55,14 @@ public class SleeplessPathwayInitializer implements IPathwayInitializer {
             AbilityGroup sequence8Group = new AbilityGroup("midnight_poet_basic",
                     Component.literal("Midnight Poet Abilities"));
 
-            if (preserveSelection && savedPoetIndex < sequence8Group.size()) {
-                sequence8Group.setSelectedIndex(savedPoetIndex);
-            }
-
             abilityData.addGroup(sequence8Group);
             sequence8Group.addAbility(new FearAbility());
             sequence8Group.addAbility(new BraveAbility());
             sequence8Group.addAbility(new PacifyAbility());
+
+            if (preserveSelection && savedPoetIndex < sequence8Group.size()) {
+                sequence8Group.setSelectedIndex(savedPoetIndex);
+            }
         }
 
         // Ensure at least one preset exists
