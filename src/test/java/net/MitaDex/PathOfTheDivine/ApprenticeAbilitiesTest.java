@@ -79,16 +79,23 @@ class ApprenticeAbilitiesTest extends HostTest {
         assertTrue(level.getSounds().stream().anyMatch(s -> s.startsWith("firecharge_use")));
         dev.setXRot(0);
 
-        // Electric Shock: refused with nothing ahead, then strikes the zombie in line
+        // Electric Shock: refused with nothing ahead, then strikes the nearest zombie in line; a wall stops it
         cycle(Z);
         press(Z);
         assertTrue(told().contains("§cNo target in range!"), told().toString());
-        Zombie shocked = zombie(10.5);
+        Zombie behind = zombie(14.5), shocked = zombie(10.5);
         press(Z);
         assertEquals(12f, shocked.getHealth());
+        assertEquals(20f, behind.getHealth());
         assertEquals(2, amplifier(shocked, MobEffects.MOVEMENT_SLOWDOWN));
         assertTrue(level.getParticles().contains("electric_spark 10.5 1.0 0.5 30"), level.getParticles().toString());
         shocked.discard();
+        ticks(80);
+        stone(5, 1);
+        press(Z);
+        assertEquals(20f, behind.getHealth());
+        behind.discard();
+        level.setBlock(new BlockPos(5, 1, 0), Blocks.AIR.defaultBlockState(), 3);
 
         // Flash: blinds and slows within 10 blocks only
         cycle(Z);

@@ -68,7 +68,7 @@ class HunterAbilitiesTest extends HostTest {
         Zombie pierced = zombieAt(4, 0), behindWall = zombieAt(12, 0);
         told = use("spirit_lance", 45);
         assertTrue(told.contains("§6Used: Spirit Lance §7[STRONG]"), told.toString());
-        assertTrue(pierced.getHealth() <= 20 - 18, "" + pierced.getHealth());
+        assertEquals(20 - 18, pierced.getHealth());
         assertEquals(20 - blast(18, 3, behindWall, new Vec3(10, dev.getEyeY(), 0)), behindWall.getHealth(), 1e-3);
 
         // Provoke, charged 40 of 60 ticks (STRONG, x1.5): within 22.5 blocks weakened for 300 ticks and drawn to the caster

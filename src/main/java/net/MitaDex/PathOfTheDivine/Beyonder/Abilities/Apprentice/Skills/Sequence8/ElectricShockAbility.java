@@ -1,5 +1,6 @@
 package net.MitaDex.PathOfTheDivine.Beyonder.Abilities.Apprentice.Skills.Sequence8;
 
+import java.util.Comparator;
 import java.util.Optional;
 
 import net.MitaDex.PathOfTheDivine.Beyonder.Abilty.AbilityContext;
@@ -42,8 +43,8 @@ public class ElectricShockAbility extends BaseAbility {
         Vec3 end = start.add(look.scale(30));
 
         Optional<LivingEntity> target = level.getEntitiesOfClass(LivingEntity.class,
-                        player.getBoundingBox().expandTowards(look.scale(30)).inflate(2), e -> e != player && e.getBoundingBox().clip(start, end).isPresent())
-                .stream().findFirst();
+                        player.getBoundingBox().expandTowards(look.scale(30)).inflate(2), e -> e != player && player.hasLineOfSight(e) && e.getBoundingBox().clip(start, end).isPresent())
+                .stream().min(Comparator.comparingDouble(player::distanceToSqr));
 
         if (target.isPresent()) {
             LivingEntity targetEntity = target.get();

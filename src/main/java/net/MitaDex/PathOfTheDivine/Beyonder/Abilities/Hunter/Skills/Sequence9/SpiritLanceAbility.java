@@ -1,6 +1,8 @@
 package net.MitaDex.PathOfTheDivine.Beyonder.Abilities.Hunter.Skills.Sequence9;
 
+import java.util.HashSet;
 import java.util.List;
+import java.util.Set;
 
 import net.MitaDex.PathOfTheDivine.Beyonder.Abilty.AbilityContext;
 import net.MitaDex.PathOfTheDivine.Beyonder.Abilty.AbilityType;
@@ -87,6 +89,7 @@ public class SpiritLanceAbility extends BaseAbility {
         Vec3 currentPos = startPos;
         int maxDistance = 50;
         double step = 0.5;
+        Set<LivingEntity> alreadyHit = new HashSet<>();
         
         for (double distance = 0; distance < maxDistance; distance += step) {
             currentPos = currentPos.add(velocity.scale(step / velocity.length()));
@@ -97,11 +100,12 @@ public class SpiritLanceAbility extends BaseAbility {
             // Check for entity collision
             AABB hitBox = new AABB(currentPos.subtract(0.5, 0.5, 0.5), currentPos.add(0.5, 0.5, 0.5));
             List<LivingEntity> hitEntities = level.getEntitiesOfClass(LivingEntity.class, hitBox, 
-                entity -> entity != shooter && entity.isAlive());
+                entity -> entity != shooter && entity.isAlive() && !alreadyHit.contains(entity));
             
             if (!hitEntities.isEmpty()) {
                 for (LivingEntity target : hitEntities) {
                     hitEntity(target, shooter, damage, chargeLevel);
+                    alreadyHit.add(target);
                     if (!piercing) {
                         // Non-piercing projectiles explode on first hit
                         createImpactExplosion(level, currentPos, explosionRadius, shooter, damage);

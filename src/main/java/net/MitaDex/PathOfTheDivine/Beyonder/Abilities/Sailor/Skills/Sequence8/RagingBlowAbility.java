@@ -1,5 +1,6 @@
 package net.MitaDex.PathOfTheDivine.Beyonder.Abilities.Sailor.Skills.Sequence8;
 
+import java.util.Comparator;
 import java.util.Optional;
 
 import net.MitaDex.PathOfTheDivine.Beyonder.Abilty.AbilityContext;
@@ -29,8 +30,8 @@ public class RagingBlowAbility extends BaseAbility {
         Vec3 end = start.add(look.scale(4));
 
         Optional<LivingEntity> target = player.level().getEntitiesOfClass(LivingEntity.class,
-                        player.getBoundingBox().expandTowards(look.scale(4)).inflate(1), e -> e != player && e.getBoundingBox().clip(start, end).isPresent())
-                .stream().findFirst();
+                        player.getBoundingBox().expandTowards(look.scale(4)).inflate(1), e -> e != player && player.hasLineOfSight(e) && e.getBoundingBox().clip(start, end).isPresent())
+                .stream().min(Comparator.comparingDouble(player::distanceToSqr));
 
         if (target.isEmpty()) {
             player.displayClientMessage(Component.literal("§cNo target in reach!"), true);
