@@ -62,10 +62,14 @@ class SeerAbilitiesTest extends HostTest {
         assertEquals("§eClosest threat: 5.0 blocks away", lastChat());
         assertEquals(1, dev.getEffect(MobEffects.MOVEMENT_SPEED).getAmplifier());
 
-        // Dream Divination: a bell on the sampled grid is a village
+        // Dream Divination: nothing near, then a single bell is a village
         cycle(Z);
         Spirituality.set(dev, 200);
-        level.setBlock(new BlockPos(20, 4, -4), Blocks.BELL.defaultBlockState(), 3);
+        press(Z);
+        assertEquals("§7No structures detected nearby", lastChat());
+        ticks(400);
+        level.setBlock(new BlockPos(21, 3, -5), Blocks.BELL.defaultBlockState(), 3);
+        Spirituality.set(dev, 200);
         press(Z);
         List<String> chat = dev.getChat();
         assertEquals(List.of("§6=== Dream Divination ===", "§eVillage detected"), chat.subList(chat.size() - 2, chat.size()));

@@ -56,9 +56,9 @@ public class DreamDivinationAbility extends BaseAbility {
     }
 
     private boolean searchForBlocks(Level level, BlockPos center, int radius, Set<Block> blocks) {
-        for (int x = -radius; x <= radius; x+=8) { // Sample every 8 blocks
-            for (int y = -radius; y <= radius; y+=8) {
-                for (int z = -radius; z <= radius; z+=8) {
+        for (int x = -radius; x <= radius; x++) { // Check every block
+            for (int y = -radius; y <= radius; y++) {
+                for (int z = -radius; z <= radius; z++) {
                     var block = level.getBlockState(center.offset(x, y, z)).getBlock();
                     if (blocks.contains(block)) {
                         return true;
