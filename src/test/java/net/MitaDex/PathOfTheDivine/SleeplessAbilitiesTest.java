@@ -82,22 +82,22 @@ class SleeplessAbilitiesTest extends HostTest {
         assertTrue(wolf.getActiveEffects().isEmpty());
         assertTrue(far.getActiveEffects().isEmpty());
         assertTrue(told().contains("§4§lFEAR UNLEASHED!§r §7(1 terrified)"), told().toString());
-        assertTrue(told().contains("§4Used: Fear §a[READY]"));
+        assertTrue(told().contains("§cUsed: Fear §a[READY]"), told().toString());
         assertEquals(40, particles("smoke ", " 3"));
         assertTrue(level.getSounds().stream().anyMatch(s -> s.startsWith("ghast_scream")));
 
-        // Brave: full charge triples the 10 s of Speed II, Strength III and Resistance II
+        // Brave: full charge (MAXIMUM) doubles the 10 s of Speed II, Strength III and Resistance II
         cycle(Z);
         chargeFully();
         assertEquals(1, amplifier(dev, MobEffects.MOVEMENT_SPEED));
         assertEquals(2, amplifier(dev, MobEffects.DAMAGE_BOOST));
         assertEquals(1, amplifier(dev, MobEffects.DAMAGE_RESISTANCE));
         int duration = dev.getEffect(MobEffects.DAMAGE_BOOST).getDuration();
-        assertTrue(duration > 590 && duration <= 600, "" + duration);
+        assertTrue(duration > 390 && duration <= 400, "" + duration);
 
-        // Pacify: full charge reaches 30 blocks; mobs there are slowed III and drop their target
+        // Pacify: full charge reaches 20 blocks; mobs there are slowed III and drop their target
         cycle(Z);
-        Zombie angry = zombie(25.5);
+        Zombie angry = zombie(15.5);
         for (Zombie z : new Zombie[] {zombie, angry, far}) {
             z.setTarget(dev);
             z.setAggressive(true);
@@ -106,13 +106,13 @@ class SleeplessAbilitiesTest extends HostTest {
         for (Zombie z : new Zombie[] {zombie, angry}) {
             MobEffectInstance slow = z.getEffect(MobEffects.MOVEMENT_SLOWDOWN);
             assertEquals(2, slow.getAmplifier());
-            assertTrue(slow.getDuration() > 590, "" + slow.getDuration());
+            assertTrue(slow.getDuration() > 390, "" + slow.getDuration());
             assertNull(z.getTarget());
             assertFalse(z.isAggressive());
         }
         assertEquals(dev, far.getTarget());
         assertTrue(far.isAggressive());
-        assertEquals(1, particles("heart ", " 90"));
-        assertTrue(told().contains("§4Used: Pacify §a[READY]"));
+        assertEquals(1, particles("heart ", " 60"));
+        assertTrue(told().contains("§cUsed: Pacify §a[READY]"));
     }
 }

@@ -39,7 +39,7 @@ public enum ChargeLevel {
             return MEDIUM;
         if (percentage < 75)
             return STRONG;
-        if (percentage < 100)
+        if (percentage <= 100)
             return MAXIMUM;
         return OVERCHARGED;
     }

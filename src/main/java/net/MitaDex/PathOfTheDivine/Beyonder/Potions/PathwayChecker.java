@@ -137,6 +137,7 @@ public class PathwayChecker {
         } else {
             // Advancement within same pathway
             int oldSequence = beyonderData.getSequence();
+            beyonderData.setPathway(pathway);
             beyonderData.setSequence(sequence);
             
             player.displayClientMessage(Component.literal("§6§l✦ Advanced to " + beyonderData.getSequenceName() + "! ✦"), false);

@@ -144,6 +144,13 @@ public class Level {
         data().light.computeIfAbsent(layer, l -> new HashMap<>()).put(pos, value);
     }
 
+    /** The block light or the sky light, whichever is brighter; the sky gives 11 less at night. */
+    public int getMaxLocalRawBrightness(BlockPos pos) {
+        long time = getDayTime() % 24000;
+        int skyDarken = time >= 13000 && time <= 23000 ? 11 : 0;
+        return Math.max(getBrightness(LightLayer.BLOCK, pos), getBrightness(LightLayer.SKY, pos) - skyDarken);
+    }
+
     // Entities
 
     public boolean addFreshEntity(Entity entity) {

@@ -6,7 +6,7 @@ import net.MitaDex.PathOfTheDivine.Beyonder.Abilty.AbilityContext;
 import net.MitaDex.PathOfTheDivine.Beyonder.Abilty.AbilityType;
 import net.MitaDex.PathOfTheDivine.Beyonder.Abilty.BaseAbility;
 import net.minecraft.network.chat.Component;
-import net.minecraft.world.entity.Mob;
+import net.minecraft.world.entity.monster.Monster;
 import net.minecraft.world.entity.player.Player;
 import net.minecraft.world.level.Level;
 import net.minecraft.world.phys.AABB;
@@ -35,10 +35,10 @@ public class MysticPulseAbility extends BaseAbility {
         Level level = player.level();
 
         AABB pulseBox = new AABB(player.blockPosition()).inflate(PULSE_RADIUS);
-        List<Mob> entities = level.getEntitiesOfClass(Mob.class, pulseBox);
+        List<Monster> entities = level.getEntitiesOfClass(Monster.class, pulseBox);
 
         int hitCount = 0;
-        for (Mob entity : entities) {
+        for (Monster entity : entities) {
             var knockbackDir = entity.position()
                 .subtract(player.position())
                 .normalize();

@@ -8,7 +8,6 @@ import net.minecraft.network.chat.Component;
 import net.minecraft.world.effect.MobEffectInstance;
 import net.minecraft.world.effect.MobEffects;
 import net.minecraft.world.entity.player.Player;
-import net.minecraft.world.level.LightLayer;
 
 public class ShadowConcealmentAbility extends BaseAbility {
     public ShadowConcealmentAbility() {
@@ -22,7 +21,7 @@ public class ShadowConcealmentAbility extends BaseAbility {
     public boolean use(AbilityContext context) {
         Player player = context.getPlayer();
         BlockPos pos = player.blockPosition();
-        int lightLevel = player.level().getBrightness(LightLayer.BLOCK, pos);
+        int lightLevel = player.level().getMaxLocalRawBrightness(pos);
 
         if (lightLevel > 7) {
             player.displayClientMessage(Component.literal("§cToo bright! Find shadows!"), true);
