@@ -1,5 +1,7 @@
 package net.MitaDex.PathOfTheDivine.Blocks.Custom.BeyonderBrwing;
 
+import com.mojang.serialization.MapCodec;
+
 import net.MitaDex.PathOfTheDivine.Registry.ModBlockEntities;
 import net.minecraft.core.BlockPos;
 import net.minecraft.server.level.ServerPlayer;
@@ -16,9 +18,15 @@ import net.minecraft.world.phys.BlockHitResult;
 import org.jetbrains.annotations.Nullable;
 
 public class BeyonderBrewingStandBlock extends BaseEntityBlock {
+    public static final MapCodec<BeyonderBrewingStandBlock> CODEC = simpleCodec(BeyonderBrewingStandBlock::new);
 
     public BeyonderBrewingStandBlock(Properties properties) {
         super(properties);
+    }
+
+    @Override
+    protected MapCodec<? extends BaseEntityBlock> codec() {
+        return CODEC;
     }
 
     @Nullable

@@ -1,6 +1,9 @@
 // Stand-in for the Minecraft 1.21.1 / NeoForge 21.1 API, written for this project from the mod's calls; not the game's code.
 package net.minecraft.world.level.block;
 
+import java.util.function.Function;
+
+import com.mojang.serialization.MapCodec;
 import net.minecraft.core.BlockPos;
 import net.minecraft.core.registries.BuiltInRegistries;
 import net.minecraft.world.InteractionResult;
@@ -17,6 +20,11 @@ public class Block extends BlockBehaviour implements ItemLike {
 
     public Block(Properties properties) {
         super(properties);
+    }
+
+    /** The codec of a block made from its properties alone. */
+    public static <B extends Block> MapCodec<B> simpleCodec(Function<Properties, B> factory) {
+        return new MapCodec<>() {};
     }
 
     public BlockState defaultBlockState() {
