@@ -6,6 +6,8 @@ import static org.junit.jupiter.api.Assertions.assertInstanceOf;
 import static org.junit.jupiter.api.Assertions.assertNull;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
+import java.util.List;
+
 import net.MitaDex.PathOfTheDivine.Blocks.Custom.RitualAltar.RitualAltarBlockEntity;
 import net.MitaDex.PathOfTheDivine.Blocks.PathOfTheDivineBlocks;
 import net.MitaDex.PathOfTheDivine.Menu.Ritual.RitualAltarMenu;
@@ -63,6 +65,11 @@ class RitualTest extends HostTest {
         server.tick();
         assertTrue(mc.render(0, 0).getTexts().contains("§aReady"));
         assertTrue(button("Bestowment Ritual").active);
+
+        // Hovering a ritual shows its cost, one line each
+        Button bestowment = button("Bestowment Ritual");
+        List<String> texts = mc.render(bestowment.getX() + 1, bestowment.getY() + 1).getTexts();
+        assertTrue(texts.containsAll(List.of("§7Request divine rewards", "§8Cost: 100 Spirituality", "§c§lVery Rare!")), texts.toString());
     }
 
     @Test

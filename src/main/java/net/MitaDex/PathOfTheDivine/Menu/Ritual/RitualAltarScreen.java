@@ -1,5 +1,7 @@
 package net.MitaDex.PathOfTheDivine.Menu.Ritual;
 
+import java.util.List;
+
 import net.MitaDex.PathOfTheDivine.Network.Ability.PerformRitualPacket;
 import net.MitaDex.PathOfTheDivine.Ritual.RitualType;
 import net.minecraft.client.gui.GuiGraphics;
@@ -85,17 +87,16 @@ public class RitualAltarScreen extends AbstractContainerScreen<RitualAltarMenu> 
 
     @Override
     public void render(GuiGraphics guiGraphics, int mouseX, int mouseY, float partialTick) {
-        renderBackground(guiGraphics, mouseX, mouseY, partialTick);
         super.render(guiGraphics, mouseX, mouseY, partialTick);
         this.renderTooltip(guiGraphics, mouseX, mouseY);
 
         // Add tooltips for buttons
         if (this.mediumshipButton.isHoveredOrFocused()) {
-            guiGraphics.renderTooltip(this.font, Component.literal("\u00a77Seek hidden knowledge" + "\n" + "\u00a78Cost: 50 Spirituality"), mouseX, mouseY);
+            guiGraphics.renderComponentTooltip(this.font, List.of(Component.literal("\u00a77Seek hidden knowledge"), Component.literal("\u00a78Cost: 50 Spirituality")), mouseX, mouseY);
         } else if (this.bestowmentButton.isHoveredOrFocused()) {
-            guiGraphics.renderTooltip(this.font, Component.literal("\u00a77Request divine rewards" + "\n" + "\u00a78Cost: 100 Spirituality" + "\n" + "\u00a7c\u00a7lVery Rare!"), mouseX, mouseY);
+            guiGraphics.renderComponentTooltip(this.font, List.of(Component.literal("\u00a77Request divine rewards"), Component.literal("\u00a78Cost: 100 Spirituality"), Component.literal("\u00a7c\u00a7lVery Rare!")), mouseX, mouseY);
         } else if (this.deityPrayerButton.isHoveredOrFocused()) {
-            guiGraphics.renderTooltip(this.font, Component.literal("\u00a77Pray for divine charms" + "\n" + "\u00a78Cost: 75 Spirituality"), mouseX, mouseY);
+            guiGraphics.renderComponentTooltip(this.font, List.of(Component.literal("\u00a77Pray for divine charms"), Component.literal("\u00a78Cost: 75 Spirituality")), mouseX, mouseY);
         }
     }
 

@@ -59,9 +59,15 @@ public class GuiGraphics {
         drawn.add(String.format("blit %s at %d,%d size %dx%d", texture, x, y, width, height));
     }
 
+    /** A tooltip of one line: the text as it is. */
     public void renderTooltip(Font font, Component text, int x, int y) {
-        for (String line : text.getString().split("\n")) {
-            drawString(font, line, x + 12, y - 12, 0xFFFFFF, true);
+        renderComponentTooltip(font, List.of(text), x, y);
+    }
+
+    /** A tooltip of one line for each component. */
+    public void renderComponentTooltip(Font font, List<Component> lines, int x, int y) {
+        for (Component line : lines) {
+            drawString(font, line.getString(), x + 12, y - 12, 0xFFFFFF, true);
             y += font.lineHeight;
         }
     }

@@ -42,7 +42,9 @@ public class Screen {
         return widget;
     }
 
+    /** The background, then the widgets. */
     public void render(GuiGraphics graphics, int mouseX, int mouseY, float partialTick) {
+        renderBackground(graphics, mouseX, mouseY, partialTick);
         for (Button widget : widgets) widget.render(graphics, mouseX, mouseY, partialTick);
     }
 
