@@ -22,6 +22,7 @@ import net.minecraft.core.BlockPos;
 import net.minecraft.util.RandomSource;
 import net.minecraft.world.item.ItemStack;
 import net.minecraft.world.item.Items;
+import net.minecraft.world.level.block.Blocks;
 import org.junit.jupiter.api.Test;
 
 class RitualTest extends HostTest {
@@ -70,6 +71,23 @@ class RitualTest extends HostTest {
         Button bestowment = button("Bestowment Ritual");
         List<String> texts = mc.render(bestowment.getX() + 1, bestowment.getY() + 1).getTexts();
         assertTrue(texts.containsAll(List.of("§7Request divine rewards", "§8Cost: 100 Spirituality", "§c§lVery Rare!")), texts.toString());
+    }
+
+    @Test
+    void altarMenuClosesWhenDevWalksAwayOrTheAltarIsBroken() {
+        openAltar();
+        dev.setPos(12, 0, 0);
+        server.tick();
+        assertFalse(dev.containerMenu instanceof RitualAltarMenu);
+        assertNull(mc.screen);
+
+        dev.setPos(0, 0, 0);
+        openAltar();
+        assertInstanceOf(RitualAltarMenu.class, dev.containerMenu);
+        level.setBlock(pos, Blocks.AIR.defaultBlockState(), 3);
+        server.tick();
+        assertFalse(dev.containerMenu instanceof RitualAltarMenu);
+        assertNull(mc.screen);
     }
 
     @Test

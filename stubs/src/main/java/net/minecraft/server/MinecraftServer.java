@@ -93,7 +93,7 @@ public class MinecraftServer {
         return player;
     }
 
-    /** Entities, block entities, day time, each player's tick events, menu data, then the client's tick. */
+    /** Entities, block entities, day time, each player's tick events, a menu no longer valid closed, menu data, then the client's tick. */
     public void tick() {
         for (Entity entity : overworld.getAllEntities()) entity.tick();
         overworld.tickBlockEntities();
@@ -101,6 +101,7 @@ public class MinecraftServer {
         for (ServerPlayer player : getPlayers()) {
             NeoForge.EVENT_BUS.post(new PlayerTickEvent.Pre(player));
             NeoForge.EVENT_BUS.post(new PlayerTickEvent.Post(player));
+            if (!player.containerMenu.stillValid(player)) player.closeContainer();
             player.containerMenu.broadcastChanges();
         }
         Minecraft client = Minecraft.getInstance();

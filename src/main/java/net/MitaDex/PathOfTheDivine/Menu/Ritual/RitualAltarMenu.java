@@ -2,6 +2,7 @@ package net.MitaDex.PathOfTheDivine.Menu.Ritual;
 
 import net.MitaDex.PathOfTheDivine.Blocks.Custom.RitualAltar.RitualAltarBlockEntity;
 import net.MitaDex.PathOfTheDivine.Registry.ModMenuTypes;
+import net.minecraft.core.BlockPos;
 import net.minecraft.world.entity.player.Inventory;
 import net.minecraft.world.entity.player.Player;
 import net.minecraft.world.inventory.AbstractContainerMenu;
@@ -44,6 +45,8 @@ public class RitualAltarMenu extends AbstractContainerMenu {
 
     @Override
     public boolean stillValid(Player player) {
-        return true;
+        BlockPos pos = this.blockEntity.getBlockPos();
+        return this.blockEntity.getLevel() != null && this.blockEntity.getLevel().getBlockEntity(pos) == this.blockEntity
+                && player.distanceToSqr(pos.getX() + 0.5D, pos.getY() + 0.5D, pos.getZ() + 0.5D) <= 64.0D;
     }
 }
