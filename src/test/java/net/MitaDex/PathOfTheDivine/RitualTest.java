@@ -104,6 +104,7 @@ class RitualTest extends HostTest {
         assertEquals(25, dev.getData(ModAttachments.RITUAL_DATA).getRitualFatigue());
         assertTrue(altar.getOffering().isEmpty());
         assertTrue(dev.getInventory().items.stream().anyMatch(s -> s.is(Items.DIAMOND)));
+        assertTrue(dev.getChat().contains("§6The deity bestows upon you: [Diamond]"), dev.getChat().toString());
         assertTrue(dev.getChat().contains("§6§lThe ritual succeeded! The divine has answered."));
         assertNull(mc.screen);
     }

@@ -123,6 +123,8 @@ public class BeyonderCommand {
             abilityData.setInitialized(false);
             abilityData.getOwnedGroups().clear();
             abilityData.getPresets().clear();
+            abilityData.clearAllCharges();
+            abilityData.clearAllToggles();
 
             final ServerPlayer targetFinal = player;
             context.getSource().sendSuccess(

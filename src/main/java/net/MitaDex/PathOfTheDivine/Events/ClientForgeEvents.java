@@ -18,7 +18,7 @@ class ClientForgeEvents {
     @SubscribeEvent
     public static void onClientTick(PlayerTickEvent.Post event) {
         Minecraft mc = Minecraft.getInstance();
-        if (mc.player == null) return;
+        if (mc.player == null || event.getEntity() != mc.player) return;
 
         if (ModKeybindings.OPEN_CHARACTER_MENU.consumeClick()) {
             PacketDistributor.sendToServer(new OpenCharacterMenuPacket());

@@ -83,7 +83,7 @@ public class MonsterStateEvents {
                 // Occasionally play scary sounds
                 if (player.getRandom().nextFloat() < 0.3f) {
                     serverLevel.playSound(
-                            player,
+                            null,
                             player.blockPosition(),
                             SoundEvents.ELDER_GUARDIAN_CURSE,
                             SoundSource.PLAYERS,

@@ -28,7 +28,8 @@ public class LuckHelper {
             );
 
             // Show luck change message
-            String changeText = amount > 0 ? "§a+" + amount : "§c" + amount;
+            int change = newLuck - oldLuck;
+            String changeText = change > 0 ? "§a+" + change : "§c" + change;
             serverPlayer.displayClientMessage(
                     Component.literal(changeText + " Luck §7(" + reason + ")"),
                     false

@@ -131,8 +131,8 @@ public class RitualOutcome {
             default -> new net.minecraft.world.item.ItemStack(Items.GOLD_INGOT, RANDOM.nextInt(5) + 1);
         };
 
-        player.getInventory().add(reward);
         player.displayClientMessage(Component.literal("§6The deity bestows upon you: ").append(reward.getDisplayName()), false);
+        if (!player.getInventory().add(reward)) player.drop(reward, false);
     }
 
     private static void grantDeityCharm(ServerPlayer player, Deity deity) {
@@ -145,7 +145,7 @@ public class RitualOutcome {
             default -> createCharm("§7Divine Trinket", Items.GOLD_NUGGET);
         };
 
-        player.getInventory().add(charm);
+        if (!player.getInventory().add(charm)) player.drop(charm, false);
         player.displayClientMessage(Component.literal("§dYou receive a divine charm!"), false);
     }
 

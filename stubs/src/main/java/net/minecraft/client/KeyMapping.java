@@ -8,12 +8,14 @@ import net.neoforged.neoforge.client.settings.KeyConflictContext;
 /** A named key: the host presses and releases it; each press counts one click. */
 public class KeyMapping {
     private final String name;
+    private final InputConstants.Type type;
     private final int keyCode;
     private boolean down;
     private int clickCount;
 
     public KeyMapping(String name, KeyConflictContext context, InputConstants.Type type, int keyCode, String category) {
         this.name = name;
+        this.type = type;
         this.keyCode = keyCode;
     }
 
@@ -36,6 +38,10 @@ public class KeyMapping {
     }
 
     public boolean matches(int keyCode, int scanCode) {
-        return keyCode == this.keyCode;
+        return type == InputConstants.Type.KEYSYM && keyCode == this.keyCode;
+    }
+
+    public boolean matchesMouse(int button) {
+        return type == InputConstants.Type.MOUSE && button == this.keyCode;
     }
 }

@@ -35,6 +35,7 @@ public class SequenceNames {
             }
             case "apprentice" -> {
                 yield switch (sequence) {
+                    case 8 -> "Trickmaster";
                     case 9 -> "Apprentice";
                     default -> "Unknown";
                 };

@@ -47,6 +47,7 @@ public class AbilityKeybindHandler {
         if (ModKeybindings.ABILITY_MODIFIER.isDown()) {
             // Ignorar todas las pulsaciones y resetear estados
             for (int i = 0; i < 3; i++) {
+                if (keyHeld[i]) onKeyReleased(i);
                 keyHeld[i] = false;
             }
             return;

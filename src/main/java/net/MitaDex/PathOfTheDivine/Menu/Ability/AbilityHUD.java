@@ -28,7 +28,7 @@ public class AbilityHUD {
         // Draw slots wider apart
         renderAbilitySlot(gui, mc, 0, "Z", startX, startY);           // Slot 0 at 0px
         renderAbilitySlot(gui, mc, 1, "X", startX + 160, startY);     // Slot 1 at 160px
-        renderAbilitySlot(gui, mc, 2, "C", startX + 280, startY);     // Slot 2 at 280px
+        renderAbilitySlot(gui, mc, 2, "C", startX + 320, startY);     // Slot 2 at 320px
     }
 
     private static void renderAbilitySlot(GuiGraphics gui, Minecraft mc, int slot, String key, int x, int y) {

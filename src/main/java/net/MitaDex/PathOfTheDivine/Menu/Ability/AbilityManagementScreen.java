@@ -202,7 +202,7 @@ public class AbilityManagementScreen extends AbstractContainerScreen<AbilityMana
             // Check if clicking on current slots
             int slotX = x + 15;
             int slotY = y + 123;
-            if (mouseX >= slotX && mouseX <= slotX + 200 && mouseY >= slotY && mouseY <= slotY + 60) {
+            if (mouseX >= slotX && mouseX <= slotX + 160 && mouseY >= slotY && mouseY <= slotY + 60) {
                 int slot = ((int) mouseY - slotY) / 20;
                 if (slot >= 0 && slot < 3) {
                     this.selectedSlot = slot;

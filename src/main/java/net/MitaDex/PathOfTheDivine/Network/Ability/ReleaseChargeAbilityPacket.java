@@ -111,6 +111,9 @@ public record ReleaseChargeAbilityPacket(int slot) implements CustomPacketPayloa
 
                 PathOfTheDivineMod.LOGGER.info("{} released {} after {} ticks ({})",
                         player.getName().getString(), ability.getId(), ticksCharged, ability.getAbilityType());
+            } else {
+                // The ability did not fire: give back its cost
+                Spirituality.add(player, finalCost);
             }
 
             abilityData.clearChargeState(packet.slot);

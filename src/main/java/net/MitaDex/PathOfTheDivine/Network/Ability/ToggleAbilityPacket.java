@@ -123,6 +123,9 @@ public record ToggleAbilityPacket(int slot) implements CustomPacketPayload {
                     player.getName().getString(),
                     ability.getId(),
                     slot);
+        } else {
+            // The ability refused to switch on: give back its cost
+            Spirituality.add(player, initialCost);
         }
     }
 

@@ -103,6 +103,9 @@ public record UseAbilityPacket(int slot) implements CustomPacketPayload {
                         Component.literal("§aUsed: ").append(ability.getName()),
                         true
                 );
+            } else {
+                // The ability did not fire: give back its cost
+                Spirituality.add(player, cost);
             }
         });
     }

@@ -108,7 +108,8 @@ public class BeyonderBrewingStandBlockEntity extends BlockEntity implements Menu
                 !sec1.isEmpty() &&
                 !sec2.isEmpty() &&
                 container.is(Items.GLASS_BOTTLE) &&
-                output.isEmpty();
+                output.isEmpty() &&
+                PotionRecipes.findRecipe(main.getItem(), sec1.getItem(), sec2.getItem()) != null;
     }
 
     private void brewPotion() {
