@@ -45,7 +45,7 @@ public class AbilityKeybindHandler {
 
         // Si el modificador está presionado, ignorar completamente todas las teclas Z/X/C
         if (ModKeybindings.ABILITY_MODIFIER.isDown()) {
-            // Ignorar todas las pulsaciones y resetear estados
+            // Ignorar todas las pulsaciones y resetear estados; una tecla que se mantenía se suelta
             for (int i = 0; i < 3; i++) {
                 if (keyHeld[i]) onKeyReleased(i);
                 keyHeld[i] = false;
