@@ -94,8 +94,8 @@ public class PathwayChecker {
         BeyonderData beyonderData = player.getData(ModAttachments.BEYONDER_DATA);
         
         // Reduce sanity when drinking potion
-        PathOfTheDivineMod.LOGGER.info("Reducing sanity by {}", 15);
-        SanityHelper.reduceSanity(player, 15, "Drinking Potion");
+        PathOfTheDivineMod.LOGGER.info("Reducing sanity by {}", SanityHelper.COST_DRINK_POTION);
+        SanityHelper.reduceSanity(player, SanityHelper.COST_DRINK_POTION, "Drinking Potion");
         
         // Check consumption result
         ConsumptionResult result = checkConsumption(player, potionPathway, beyonderData);

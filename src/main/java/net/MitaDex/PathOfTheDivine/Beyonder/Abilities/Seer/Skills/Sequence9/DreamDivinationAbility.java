@@ -32,9 +32,9 @@ public class DreamDivinationAbility extends BaseAbility {
         BlockPos playerPos = player.blockPosition();
 
         // Check for blocks typical of each structure nearby
-        boolean foundVillage = searchForBlocks(level, playerPos, 100, Set.of(Blocks.BELL, Blocks.COMPOSTER, Blocks.LECTERN));
-        boolean foundStronghold = searchForBlocks(level, playerPos, 100, Set.of(Blocks.END_PORTAL_FRAME, Blocks.STONE_BRICKS, Blocks.IRON_BARS));
-        boolean foundMineshaft = searchForBlocks(level, playerPos, 100, Set.of(Blocks.RAIL, Blocks.OAK_FENCE, Blocks.COBWEB));
+        boolean foundVillage = searchForBlocks(level, playerPos, STRUCTURE_RADIUS, Set.of(Blocks.BELL, Blocks.COMPOSTER, Blocks.LECTERN));
+        boolean foundStronghold = searchForBlocks(level, playerPos, STRUCTURE_RADIUS, Set.of(Blocks.END_PORTAL_FRAME, Blocks.STONE_BRICKS, Blocks.IRON_BARS));
+        boolean foundMineshaft = searchForBlocks(level, playerPos, STRUCTURE_RADIUS, Set.of(Blocks.RAIL, Blocks.OAK_FENCE, Blocks.COBWEB));
 
         player.displayClientMessage(Component.literal("§6=== Dream Divination ==="), false);
 
