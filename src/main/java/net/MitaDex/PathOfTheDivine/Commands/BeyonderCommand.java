@@ -126,9 +126,8 @@ public class BeyonderCommand {
             abilityData.clearAllCharges();
             abilityData.clearAllToggles();
 
-            final ServerPlayer targetFinal = player;
             context.getSource().sendSuccess(
-                    () -> Component.literal("Removed beyonder status from " + targetFinal.getName().getString()),
+                    () -> Component.literal("Removed beyonder status from " + player.getName().getString()),
                     true
             );
         } else {
@@ -149,15 +148,10 @@ public class BeyonderCommand {
 
             String sequenceName = beyonderData.getSequenceName();
 
-            final ServerPlayer targetFinal = player;
-            final String finalSequenceName = sequenceName;
-            final int finalSequence = sequence;
-            final PathwayType finalPathway = pathway;
-
             context.getSource().sendSuccess(
-                    () -> Component.literal("Set " + targetFinal.getName().getString() +
-                            " to " + finalPathway.getDisplayName()
-                            + " pathway, Sequence " + finalSequence + " (" + finalSequenceName + ")"),
+                    () -> Component.literal("Set " + player.getName().getString() +
+                            " to " + pathway.getDisplayName()
+                            + " pathway, Sequence " + sequence + " (" + sequenceName + ")"),
                     true
             );
         }
@@ -208,9 +202,8 @@ public class BeyonderCommand {
                 10
         ));
 
-        final ServerPlayer targetFinal = player;
         context.getSource().sendSuccess(
-                () -> Component.literal("Removed beyonder status from " + targetFinal.getName().getString()),
+                () -> Component.literal("Removed beyonder status from " + player.getName().getString()),
                 true
         );
 
@@ -221,9 +214,8 @@ public class BeyonderCommand {
         BeyonderData beyonderData = player.getData(ModAttachments.BEYONDER_DATA);
 
         if (!beyonderData.isBeyonder()) {
-            final ServerPlayer targetFinal1 = player;
             context.getSource().sendSuccess(
-                    () -> Component.literal(targetFinal1.getName().getString() + " is an Ordinary Human"),
+                    () -> Component.literal(player.getName().getString() + " is an Ordinary Human"),
                     false
             );
             return 1;
@@ -235,10 +227,9 @@ public class BeyonderCommand {
         int currentSpirit = net.MitaDex.PathOfTheDivine.Spirituality.Spirituality.get(player);
         int maxSpirit = net.MitaDex.PathOfTheDivine.Spirituality.Spirituality.getMax(player);
 
-        final ServerPlayer player_com = player;
         context.getSource().sendSuccess(
                 () -> Component.literal(
-                        "=== " + player_com.getName().getString() + " ===\n" +
+                        "=== " + player.getName().getString() + " ===\n" +
                                 "Pathway: " + pathway + "\n" +
                                 "Sequence: " + sequence + " (" + sequenceName + ")\n" +
                                 "Spirituality: " + currentSpirit + "/" + maxSpirit
