@@ -121,9 +121,8 @@ public class SanityEffects {
                 player.addEffect(new MobEffectInstance(MobEffects.CONFUSION, 60, 5));
 
                 if (player.level() instanceof ServerLevel serverLevel) {
-                    ServerLevel level = serverLevel;
                     if (player.tickCount % 5 == 0) {
-                        level.sendParticles(ParticleTypes.SOUL_FIRE_FLAME,
+                        serverLevel.sendParticles(ParticleTypes.SOUL_FIRE_FLAME,
                                 player.getX(), player.getY() + 1, player.getZ(),
                                 8, 0.5, 0.5, 0.5, 0.1);
                     }

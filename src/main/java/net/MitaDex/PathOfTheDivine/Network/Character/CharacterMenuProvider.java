@@ -50,8 +50,7 @@ public class CharacterMenuProvider implements MenuProvider {
 
         public static void handle(OpenAbilityManagementPacket packet, IPayloadContext context) {
             context.enqueueWork(() -> {
-                Player contextPlayer = context.player();
-                if (contextPlayer instanceof ServerPlayer player) {
+                if (context.player() instanceof ServerPlayer player) {
                     PathOfTheDivineMod.LOGGER.info("Opening ability management menu for {}", player.getName().getString());
                     player.openMenu(new AbilityManagementMenuProvider());
                 }
