@@ -56,14 +56,14 @@ public class AbilityRegistry {
      * @param pathway The pathway name (e.g., "seer")
      * @param beyonderData The beyonder data instance
      * @param abilityData The ability data instance
-     * @param preserveSequence Whether to keep current selection and cooldowns
+     * @param preserveSelection Whether to keep current selection and cooldowns
      */
     private static void initializePathwayAbilities(String pathway, BeyonderData beyonderData, 
-                                                   PlayerAbilityData abilityData, boolean preserveSequence) {
+                                                   PlayerAbilityData abilityData, boolean preserveSelection) {
         IPathwayInitializer initializer = PATHWAY_INITIALIZERS.get(pathway.toLowerCase());
         
         if (initializer != null) {
-            initializer.initializeAbilities(abilityData, beyonderData, preserveSequence);
+            initializer.initializeAbilities(abilityData, beyonderData, preserveSelection);
         } else {
             PathOfTheDivineMod.LOGGER.warn("No initializer found for pathway: {}", pathway);
         }

@@ -16,10 +16,10 @@ public interface IPathwayInitializer {
      * 
      * @param abilityData The player's ability data (server-side attachment)
      * @param beyonderData The player's beyonder data (contains sequence level)
-     * @param preserveSequence Whether to preserve current slot selection and cooldowns
+     * @param preserveSelection Whether to preserve current slot selection and cooldowns
      *                        (true = manual update preserving state, false = fresh initialization)
      */
-    void initializeAbilities(PlayerAbilityData abilityData, BeyonderData beyonderData, boolean preserveSequence);
+    void initializeAbilities(PlayerAbilityData abilityData, BeyonderData beyonderData, boolean preserveSelection);
     
     /**
      * Returns the unique pathway identifier.

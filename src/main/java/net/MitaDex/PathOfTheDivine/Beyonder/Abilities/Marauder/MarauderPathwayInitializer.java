@@ -20,7 +20,7 @@ import net.minecraft.network.chat.Component;
 public class MarauderPathwayInitializer implements IPathwayInitializer {
     
     @Override
-    public void initializeAbilities(PlayerAbilityData data, BeyonderData beyonderData, boolean keepPreset) {
+    public void initializeAbilities(PlayerAbilityData data, BeyonderData beyonderData, boolean preserveSelection) {
         int sequence = beyonderData.getSequence();
         
         // Sequence 9 abilities (base abilities)
@@ -28,7 +28,7 @@ public class MarauderPathwayInitializer implements IPathwayInitializer {
             // Preserve existing selection if reinforcing
             AbilityGroup existingGroup = data.getGroup("marauder_basic");
             int preservedIndex = 0;
-            if (existingGroup != null && keepPreset) {
+            if (existingGroup != null && preserveSelection) {
                 preservedIndex = existingGroup.getSelectedIndex();
             }
             
@@ -39,7 +39,7 @@ public class MarauderPathwayInitializer implements IPathwayInitializer {
             basicGroup.addAbility(new ChestSenseAbility());
             basicGroup.addAbility(new SuperiorObservationAbility());
             basicGroup.addAbility(new TheftAbility());
-            if (keepPreset && preservedIndex < basicGroup.size()) {
+            if (preserveSelection && preservedIndex < basicGroup.size()) {
                 basicGroup.setSelectedIndex(preservedIndex);
             }
         }
@@ -49,7 +49,7 @@ public class MarauderPathwayInitializer implements IPathwayInitializer {
             // Preserve existing swindler selection if reinforcing
             AbilityGroup existingSwindlerGroup = data.getGroup("swindler_basic");
             int preservedSwindlerIndex = 0;
-            if (existingSwindlerGroup != null && keepPreset) {
+            if (existingSwindlerGroup != null && preserveSelection) {
                 preservedSwindlerIndex = existingSwindlerGroup.getSelectedIndex();
             }
             
@@ -60,7 +60,7 @@ public class MarauderPathwayInitializer implements IPathwayInitializer {
             swindlerGroup.addAbility(new CharmAbility());
             swindlerGroup.addAbility(new DisorientAbility());
             swindlerGroup.addAbility(new MentalDisruptionAbility());
-            if (keepPreset && preservedSwindlerIndex < swindlerGroup.size()) {
+            if (preserveSelection && preservedSwindlerIndex < swindlerGroup.size()) {
                 swindlerGroup.setSelectedIndex(preservedSwindlerIndex);
             }
         }
