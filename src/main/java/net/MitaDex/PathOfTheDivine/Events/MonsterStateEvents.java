@@ -196,7 +196,7 @@ public class MonsterStateEvents {
      * Prevent using items while in monster form
      */
     @SubscribeEvent
-    public static void onInventoryOpen(PlayerInteractEvent.RightClickItem event) {
+    public static void onItemUse(PlayerInteractEvent.RightClickItem event) {
         Player player = event.getEntity();
         MonsterStateData monsterData = player.getData(ModAttachments.MONSTER_STATE);
 

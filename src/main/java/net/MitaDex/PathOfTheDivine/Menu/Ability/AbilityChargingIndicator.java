@@ -124,7 +124,7 @@ public class AbilityChargingIndicator {
                 text = Component.literal(tierColor + "§l" + tierName + " §f| §aMAXIMUM");
             }
 
-            color = hexToInt(currentLevel.getColorCode());
+            color = colorCodeToRgb(currentLevel.getColorCode());
         }
 
         int textWidth = mc.font.width(text);
@@ -162,7 +162,7 @@ public class AbilityChargingIndicator {
     }
 
     // Maps a formatting color code to its RGB value
-    private static int hexToInt(String colorCode) {
+    private static int colorCodeToRgb(String colorCode) {
         return switch (colorCode) {
             case "§7" -> 0xAAAAAA; // Gray
             case "§e" -> 0xFFFF00; // Yellow
