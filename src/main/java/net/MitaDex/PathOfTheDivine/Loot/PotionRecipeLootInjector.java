@@ -70,10 +70,10 @@ public class PotionRecipeLootInjector {
     }
 
     private static void addRecipeToTable(LootTableLoadEvent event,
-                                         float weight, Item... recipes) {
+                                         float chance, Item... recipes) {
         LootPool.Builder pool = LootPool.lootPool()
                 .setRolls(ConstantValue.exactly(1))
-                .when(LootItemRandomChanceCondition.randomChance(weight));
+                .when(LootItemRandomChanceCondition.randomChance(chance));
 
         for (Item recipe : recipes) {
             pool.add(LootItem.lootTableItem(recipe)
