@@ -53,13 +53,13 @@ public class PathOfTheDivineMod {
 
         modEventBus.addListener(ModPayloads::register);
 
-        // ✅ Listener para renderizar HUD de magia
+        // Listener para renderizar HUD de magia
         NeoForge.EVENT_BUS.addListener(ClientModEvents::onRenderHUD);
 
-        // ✅ Registrar las pestañas
+        // Registrar las pestañas
         PathOfTheDivineTabs.register(modEventBus);
 
-        // ✅ AGREGAR ITEMS A PESTAÑAS EXISTENTES (como CONSOMMABLES)
+        // AGREGAR ITEMS A PESTAÑAS EXISTENTES (como CONSOMMABLES)
         modEventBus.addListener(this::addCreative);
 
         NeoForge.EVENT_BUS.addListener(ClientModEvents::onRenderAbilityHUD);
